@@ -1,8 +1,8 @@
 package com.talvario.cobblemongrassspawn.config;
 
 import com.talvario.cobblemongrassspawn.CobblemonGrassSpawn;
-import com.talvario.snakeyaml.DumperOptions;
-import com.talvario.snakeyaml.Yaml;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
 
 import java.io.IOException;
 import java.nio.file.Files;

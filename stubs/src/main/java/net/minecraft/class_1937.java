@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's World (intermediary class_1937): a level, on the client or the server side.
+package net.minecraft;
+
+public class class_1937 {
+    public final boolean field_9236;
+
+    public class_1937(boolean isClient) {
+        field_9236 = isClient;
+    }
+}
