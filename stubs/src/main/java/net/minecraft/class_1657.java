@@ -11,6 +11,7 @@ public class class_1657 extends class_1297 {
     private final Map<class_1268, class_1799> hands = new EnumMap<>(class_1268.class);
     private final Map<class_6880<class_1291>, class_1293> effects = new LinkedHashMap<>();
     private final List<class_2561> messages = new ArrayList<>();
+    private final List<class_2561> actionBar = new ArrayList<>();
     private final class_1656 abilities = new class_1656();
 
     public class_1657(class_3218 level) {
@@ -32,10 +33,18 @@ public class class_1657 extends class_1297 {
 
     public void method_7353(class_2561 message, boolean overlay) {
         messages.add(message);
+        if (overlay) {
+            actionBar.add(message);
+        }
     }
 
     public List<class_2561> messages() {
         return messages;
+    }
+
+    // The overlay messages: what the action bar above the hotbar showed.
+    public List<class_2561> actionBar() {
+        return actionBar;
     }
 
     public class_1656 method_31549() {
