@@ -20,6 +20,7 @@ class SettingsTest extends GameTest {
         class_2168 source = new class_2168(player);
         assertEquals(1, server.executeCommand(source, "grassspawn reload"));
         assertEquals(1, source.messages().size());
+        assertEquals(0x55FF55, source.messages().get(0).getStyle().getColor()); // green, as a success
         return source.messages().get(0).getString();
     }
 

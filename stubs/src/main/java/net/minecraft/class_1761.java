@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemGroup (intermediary class_1761): a creative tab with its icon, name and listed items.
+// Stand-in for Minecraft's ItemGroup (intermediary class_1761): a creative tab with its name and listed items.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -6,12 +6,10 @@ import java.util.List;
 import java.util.function.Supplier;
 
 public final class class_1761 {
-    private final Supplier<class_1799> icon;
     private final class_2561 name;
     private final class_7914 generator;
 
     private class_1761(class_7913 builder) {
-        icon = builder.icon;
         name = builder.name;
         generator = builder.generator;
     }
@@ -31,17 +29,12 @@ public final class class_1761 {
         return name;
     }
 
-    public class_1799 getIcon() {
-        return icon.get();
-    }
-
     public static final class class_7913 {
-        private Supplier<class_1799> icon;
         private class_2561 name;
         private class_7914 generator = (context, output) -> { };
 
+        // The stand-in draws no tabs, so the icon is not kept.
         public class_7913 method_47320(Supplier<class_1799> icon) {
-            this.icon = icon;
             return this;
         }
 

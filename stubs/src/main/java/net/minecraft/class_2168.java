@@ -32,8 +32,4 @@ public class class_2168 {
     public List<class_2561> messages() {
         return messages;
     }
-
-    public class_1657 getPlayer() {
-        return player;
-    }
 }

@@ -61,7 +61,7 @@ public class Pokemon {
     public void initializeMoveset(boolean fresh) {
     }
 
-    public int getMaxHealth() {
+    private int getMaxHealth() {
         return 10 + level * 2;
     }
 

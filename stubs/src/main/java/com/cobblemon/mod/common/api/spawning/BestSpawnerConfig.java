@@ -5,10 +5,10 @@ import java.util.List;
 
 public class BestSpawnerConfig {
     private final List<SpawnBucket> buckets = List.of(
-            new SpawnBucket("common", 90F),
-            new SpawnBucket("uncommon", 7F),
-            new SpawnBucket("rare", 2.5F),
-            new SpawnBucket("ultra-rare", 0.5F));
+            new SpawnBucket("common"),
+            new SpawnBucket("uncommon"),
+            new SpawnBucket("rare"),
+            new SpawnBucket("ultra-rare"));
 
     public List<SpawnBucket> getBuckets() {
         return buckets;

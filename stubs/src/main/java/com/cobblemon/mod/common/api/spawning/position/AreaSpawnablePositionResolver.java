@@ -15,7 +15,7 @@ public class AreaSpawnablePositionResolver {
         for (class_2338 pos : zone.positions) {
             for (SpawnablePositionCalculator calculator : calculators) {
                 if (calculator.accepts(zone.level, pos)) {
-                    result.add(new AreaSpawnablePosition(pos, zone.level.method_8320(pos).getBlock()));
+                    result.add(new AreaSpawnablePosition(zone.level.method_8320(pos).getBlock()));
                     break;
                 }
             }
