@@ -126,6 +126,11 @@ abstract class GameTest {
         server.tick();
     }
 
+    /** What the player's action bar shows last. */
+    String lastActionBar() {
+        return player.actionBar().get(player.actionBar().size() - 1).getString();
+    }
+
     List<PokemonEntity> wildPokemon() {
         return level.entities().stream().filter(e -> e instanceof PokemonEntity)
                 .map(e -> (PokemonEntity) e).toList();

@@ -17,7 +17,6 @@ import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import java.io.IOException;
 import java.util.List;
 
-import net.minecraft.class_2561;
 
 import org.junit.jupiter.api.Test;
 
@@ -90,11 +89,6 @@ class ManualEncounterTest extends GameTest {
         server.quit(player);
         assertTrue(wildPokemon().isEmpty());
         assertTrue(inBattle.method_31481());
-    }
-
-    private String lastActionBar() {
-        List<class_2561> shown = player.actionBar();
-        return shown.get(shown.size() - 1).getString();
     }
 
     private static void onlyEevee() {

@@ -33,7 +33,7 @@ class RepelAndLureTest extends GameTest {
         assertEquals(1, use("super_repel").getCount());
         assertNull(effect("lure"));
         assertEquals(14400, effect("repel").method_5584());
-        assertEquals("Activated Super Repel for 12:00", lastMessage());
+        assertEquals("Activated Super Repel for 12:00", lastActionBar());
 
         for (int x = 1; x <= 3; x++) {
             step(x, 0);
@@ -43,7 +43,7 @@ class RepelAndLureTest extends GameTest {
         player.method_31549().field_7477 = true;
         assertEquals(2, use("normal_repel").getCount());
         assertEquals(14397 + 7200, effect("repel").method_5584());
-        assertEquals("Repel extended by 6:00 (17:59 left)", lastMessage());
+        assertEquals("Repel extended by 6:00 (17:59 left)", lastActionBar());
     }
 
     @Test
@@ -52,20 +52,20 @@ class RepelAndLureTest extends GameTest {
         assertEquals(1, use("normal_lure").getCount());
         assertNull(effect("repel"));
         assertEquals(7200, effect("lure").method_5584());
-        assertEquals("Activated Lure for 6:00", lastMessage());
+        assertEquals("Activated Lure for 6:00", lastActionBar());
 
         use("super_lure");
         assertEquals(7200 + 14400, effect("lure").method_5584());
-        assertEquals("Lure extended by 12:00 (18:00 left)", lastMessage());
+        assertEquals("Lure extended by 12:00 (18:00 left)", lastActionBar());
 
         use("fire_type_lure");
         assertNull(effect("lure"));
         assertEquals(36000, effect("fire_type_lure").method_5584());
-        assertEquals("Activated Fire Type Lure for 30:00", lastMessage());
+        assertEquals("Activated Fire Type Lure for 30:00", lastActionBar());
 
         use("fire_type_lure");
         assertEquals(72000, effect("fire_type_lure").method_5584());
-        assertEquals("Lure extended by 30:00 (60:00 left)", lastMessage());
+        assertEquals("Lure extended by 30:00 (60:00 left)", lastActionBar());
     }
 
     @Test
@@ -132,10 +132,6 @@ class RepelAndLureTest extends GameTest {
 
     private class_1293 effect(String effect) {
         return player.method_6112(class_2378.of(class_7924.field_41208).getHolder(id(effect)));
-    }
-
-    private String lastMessage() {
-        return player.messages().get(player.messages().size() - 1).getString();
     }
 
     private static class_1792 item(String item) {

@@ -10,7 +10,6 @@ import java.util.Map;
 public class class_1657 extends class_1297 {
     private final Map<class_1268, class_1799> hands = new EnumMap<>(class_1268.class);
     private final Map<class_6880<class_1291>, class_1293> effects = new LinkedHashMap<>();
-    private final List<class_2561> messages = new ArrayList<>();
     private final List<class_2561> actionBar = new ArrayList<>();
     private final class_1656 abilities = new class_1656();
 
@@ -31,15 +30,11 @@ public class class_1657 extends class_1297 {
         return method_5998(hand).getItem().method_7836(getLevel(), this, hand);
     }
 
+    // Chat is kept by the command source that sent it; the player keeps what its action bar showed.
     public void method_7353(class_2561 message, boolean overlay) {
-        messages.add(message);
         if (overlay) {
             actionBar.add(message);
         }
-    }
-
-    public List<class_2561> messages() {
-        return messages;
     }
 
     // The overlay messages: what the action bar above the hotbar showed.

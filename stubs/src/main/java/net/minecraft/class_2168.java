@@ -6,12 +6,10 @@ import java.util.List;
 import java.util.function.Supplier;
 
 public class class_2168 {
-    private final class_1657 player;
     private final List<class_2561> messages = new ArrayList<>();
 
-    // A null player is the server console.
+    // A null player is the server console; no command here checks who runs it.
     public class_2168(class_1657 player) {
-        this.player = player;
     }
 
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
@@ -24,9 +22,6 @@ public class class_2168 {
 
     private void show(class_2561 message) {
         messages.add(message);
-        if (player != null) {
-            player.method_7353(message, false);
-        }
     }
 
     public List<class_2561> messages() {

@@ -135,7 +135,7 @@ public final class Example {
         player.setStackInHand(class_1268.MAIN_HAND, new class_1799(
                 class_2378.of(class_7924.field_41197).get(class_2960.method_60655("cobblemongrassspawn", item))));
         player.useItem(class_1268.MAIN_HAND);
-        System.out.println("   Action bar: \"" + player.messages().get(player.messages().size() - 1).getString() + "\"");
+        System.out.println("   Action bar: \"" + player.actionBar().get(player.actionBar().size() - 1).getString() + "\"");
     }
 
     private static void music() {
