@@ -53,7 +53,10 @@ public class WildEncounterBattleInstance {
         }
         cleanedUp = true;
 
-        clearGlow();
+        // discardWildEntity clears the glow itself.
+        if (!fled) {
+            clearGlow();
+        }
 
         // A fled wild Pokémon is removed from the world; after any other ending the entity is left
         // in place.

@@ -51,6 +51,18 @@ class GrassEncounterTest extends GameTest {
     }
 
     @Test
+    void grassInTheNextBlockCountsOnlyNearItsEdge() throws Exception {
+        config("encounterChance: 1.0");
+        // On the stone west of the grass at x 1: the middle of the block is too far from it.
+        player.setPos(0.5, 64, 2.5);
+        server.tick();
+        assertEquals(0, wildPokemon().size());
+        player.setPos(0.95, 64, 2.5);
+        server.tick();
+        assertEquals(1, wildPokemon().size());
+    }
+
+    @Test
     void swimmingIntoNewWaterStartsAnEncounterInWater() throws Exception {
         config("encounterChanceWater: 1.0");
         // At the pool's east edge, looking east at the shore: the Pokémon goes beside, into water.

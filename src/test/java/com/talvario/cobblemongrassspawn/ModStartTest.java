@@ -30,7 +30,7 @@ class ModStartTest extends GameTest {
         assertTrue(NetworkManager.hasReceiver(WildEncounterBattleStartedMessage.TYPE));
         assertTrue(NetworkManager.hasReceiver(WildEncounterBattleEndedMessage.TYPE));
         assertTrue(NetworkManager.hasReceiver(WildEncounterGlowMessage.TYPE));
-        assertNotNull(server.getCommands().findNode("grassspawn reload").getCommand());
+        assertNotNull(server.getCommands().findNode("grassspawn reload", console).getCommand());
 
         Map<String, Object> defaults = new Yaml().load(defaultYmlAtStart);
         assertEquals(17, defaults.size());

@@ -17,6 +17,7 @@ class SettingsTest extends GameTest {
     /** Writes default.yml and has the player type /grassspawn reload; returns what the player is answered. */
     String reloadAsPlayer(String yaml) throws IOException {
         Files.writeString(modConfig("default.yml"), yaml);
+        server.method_3760().addOperator(player);
         class_2168 source = new class_2168(player);
         assertEquals(1, server.executeCommand(source, "grassspawn reload"));
         assertEquals(1, source.messages().size());
@@ -36,6 +37,15 @@ class SettingsTest extends GameTest {
         assertEquals("eevee", wildPokemon().get(0).getPokemon().getSpecies().getName());
         // autoStartBattles was left out of the new file: back at true, so the battle starts.
         assertNotNull(BattleRegistry.getBattleByParticipatingPlayer(player));
+    }
+
+    @Test
+    void aPlayerWhoIsNoOperatorCannotReload() throws IOException {
+        Files.writeString(modConfig("default.yml"), "encounterChance: 1.0\n");
+        class_2168 source = new class_2168(player);
+        assertEquals(0, server.executeCommand(source, "grassspawn reload"));
+        assertEquals("Unknown or incomplete command: grassspawn reload", source.messages().get(0).getString());
+        assertEquals(0.08, DefaultConfig.getEncounterChance(), "the file was not read again");
     }
 
     @Test

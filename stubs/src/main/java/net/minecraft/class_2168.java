@@ -7,9 +7,15 @@ import java.util.function.Supplier;
 
 public class class_2168 {
     private final List<class_2561> messages = new ArrayList<>();
+    private final int permissionLevel;
 
-    // A null player is the server console; no command here checks who runs it.
+    // A null player is the server console, which may run everything; an operator has level 4, as by default.
     public class_2168(class_1657 player) {
+        permissionLevel = player == null || player.method_5682().method_3760().isOperator(player) ? 4 : 0;
+    }
+
+    public boolean method_9259(int level) {
+        return permissionLevel >= level;
     }
 
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {

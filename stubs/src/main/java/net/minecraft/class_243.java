@@ -12,8 +12,8 @@ public final class class_243 {
         field_1350 = z;
     }
 
-    public static class_243 method_24953(class_2338 pos) {
-        return new class_243(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5);
+    public static class_243 method_24955(class_2338 pos) {
+        return new class_243(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
     }
 
     // Degrees; yaw 0 looks toward +z and yaw 90 toward -x, pitch 90 looks straight down.

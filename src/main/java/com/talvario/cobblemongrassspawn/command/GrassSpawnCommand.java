@@ -11,12 +11,13 @@ import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 
 /**
- * Registers /grassspawn reload, which re-reads default.yml from disk.
+ * Registers /grassspawn reload, which re-reads default.yml from disk; operators only.
  */
 public class GrassSpawnCommand {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(
             class_2170.method_9247("grassspawn")
+                .requires(source -> source.method_9259(2))
                 .then(class_2170.method_9247("reload")
                         .executes(GrassSpawnCommand::reloadConfig))
         );

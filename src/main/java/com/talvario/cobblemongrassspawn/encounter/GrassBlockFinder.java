@@ -36,9 +36,9 @@ public final class GrassBlockFinder {
                     continue;
                 }
                 class_2338 offset = playerPos.method_10069(x, 0, z);
-                class_243 blockCenter = class_243.method_24953(offset);
-                // Distance is measured in 3D from the block centre at the block's mid-height, so a
-                // player's height inside the block also counts toward the 0.36 limit.
+                class_243 blockCenter = class_243.method_24955(offset);
+                // Distance is measured from the centre of the block's floor, at the player's feet
+                // when standing, so only a player off the ground has height count toward 0.36.
                 if (playerVec.method_1025(blockCenter) <= searchRadius * searchRadius) {
                     positionsToCheck.add(offset);
                 }

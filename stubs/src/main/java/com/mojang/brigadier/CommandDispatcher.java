@@ -13,12 +13,12 @@ public class CommandDispatcher<S> {
         return command;
     }
 
-    /** The node the words lead to, or null. */
-    public LiteralArgumentBuilder<S> findNode(String line) {
+    /** The node the words lead to, or null; a node whose requirement the source fails is not there for it. */
+    public LiteralArgumentBuilder<S> findNode(String line, S source) {
         LiteralArgumentBuilder<S> node = root;
         for (String word : line.trim().split("\\s+")) {
             node = node.getChildren().get(word);
-            if (node == null) {
+            if (node == null || !node.getRequirement().test(source)) {
                 return null;
             }
         }
@@ -26,7 +26,7 @@ public class CommandDispatcher<S> {
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        LiteralArgumentBuilder<S> node = findNode(input.startsWith("/") ? input.substring(1) : input);
+        LiteralArgumentBuilder<S> node = findNode(input.startsWith("/") ? input.substring(1) : input, source);
         if (node == null || node.getCommand() == null) {
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         }

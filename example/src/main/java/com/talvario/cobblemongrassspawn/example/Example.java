@@ -98,6 +98,8 @@ public final class Example {
                 wild.getPokemon().getLevel());
 
         System.out.println("5. Ash types /grassspawn reload.");
+        // Ash owns this single-player world, with commands allowed: an operator.
+        server.method_3760().addOperator(player);
         class_2168 source = new class_2168(player);
         server.executeCommand(source, "grassspawn reload");
         System.out.println("   \"" + source.messages().get(0).getString() + "\"");
