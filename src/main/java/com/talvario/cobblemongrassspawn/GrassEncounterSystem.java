@@ -222,10 +222,10 @@ public class GrassEncounterSystem {
         pokemon.initializeMoveset(true);
         pokemon.heal();
 
-        class_3218 level2 = player.method_51469();
-        class_243 spawnPos = findSpawnPosition(player, level2);
+        class_3218 serverLevel = player.method_51469();
+        class_243 spawnPos = findSpawnPosition(player, serverLevel);
 
-        PokemonEntity pokemonEntity = pokemon.sendOut(level2, spawnPos, null,
+        PokemonEntity pokemonEntity = pokemon.sendOut(serverLevel, spawnPos, null,
                 entity -> Unit.INSTANCE);
 
         if (pokemonEntity == null) {
@@ -276,7 +276,7 @@ public class GrassEncounterSystem {
                     pokemonEntity.method_5667(),
                     pokemonEntity.getPokemon().getUuid(),
                     battle,
-                    level2);
+                    serverLevel);
             WildEncounterBattleManager.register(instance);
             battle.getOnEndHandlers().add(endedBattle -> {
                 instance.onBattleEnd();
@@ -342,7 +342,7 @@ public class GrassEncounterSystem {
         NetworkManager.sendToPlayer(player, WildEncounterGlowMessage.show(pokemonEntity.getPokemon().getUuid(), color));
     }
 
-    private static void sendGlowRemoval(class_3222 player, java.util.UUID pokemonId) {
+    private static void sendGlowRemoval(class_3222 player, UUID pokemonId) {
         NetworkManager.sendToPlayer(player, WildEncounterGlowMessage.hide(pokemonId));
     }
 
