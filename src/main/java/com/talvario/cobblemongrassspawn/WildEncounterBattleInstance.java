@@ -53,15 +53,12 @@ public class WildEncounterBattleInstance {
         }
         cleanedUp = true;
 
-        // discardWildEntity clears the glow itself.
-        if (!fled) {
-            clearGlow();
-        }
-
-        // A fled wild Pokémon is removed from the world; after any other ending the entity is left
-        // in place.
+        // A fled wild Pokémon is removed from the world, which clears its glow too; after any other
+        // ending the entity is left in place and only the glow is cleared.
         if (fled) {
             discardWildEntity();
+        } else {
+            clearGlow();
         }
 
         // Unregisters only this instance, so a newer battle registered for the same player stays
